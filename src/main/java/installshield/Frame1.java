@@ -1864,10 +1864,10 @@ void createstartmenuLink( String title,String jvmdir,QuadeFen_2 myinfortrend,Str
 			output.write("fi\n");
 			output.flush();
 			output.close();
-			nativeinstall("chmod +rx \""+targetDir+filename+"\"");
+			nativeinstall("chmod +rx \""+targetDir+File.separator+filename+"\"");
 		}catch(IOException ex){}
-		uninstallRecord(uninstallfile[fIdx],"F",targetDir+filename);
-		uninstallRecord(tmpUninstallFile,"F",targetDir+filename);
+		uninstallRecord(uninstallfile[fIdx],"F",targetDir+File.separator+filename);
+		uninstallRecord(tmpUninstallFile,"F",targetDir+File.separator+filename);
 	}
 
 	String getRegistryValue(QuadeFen_2 myinfortrend,String SubKey,String valuename){

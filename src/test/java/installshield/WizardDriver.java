@@ -3,15 +3,20 @@ package installshield;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Point;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.security.Permission;
+import java.util.Comparator;
 import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 import javax.swing.AbstractButton;
+import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -68,30 +73,54 @@ class WizardDriver {
   }
 
   static JOptionPane findPane(String message) {
+    JOptionPane p = find(JOptionPane.class);
+    return p != null && message.equals(p.getMessage()) ? p : null;
+  }
+
+  // the first component of that type in a showing window
+  static <T> T find(Class<T> type) {
     for (Window w : Window.getWindows()) {
-      if (w.isShowing()) {
-        JOptionPane p = findPane(w);
-        if (p != null && message.equals(p.getMessage())) {
-          return p;
+      T t = w.isShowing() ? find(w, type) : null;
+      if (t != null) {
+        return t;
+      }
+    }
+    return null;
+  }
+
+  static <T> T find(Component c, Class<T> type) {
+    if (type.isInstance(c)) {
+      return type.cast(c);
+    }
+    if (c instanceof Container) {
+      for (Component child : ((Container) c).getComponents()) {
+        T t = find(child, type);
+        if (t != null) {
+          return t;
         }
       }
     }
     return null;
   }
 
-  static JOptionPane findPane(Component c) {
-    if (c instanceof JOptionPane) {
-      return (JOptionPane) c;
-    }
-    if (c instanceof Container) {
-      for (Component child : ((Container) c).getComponents()) {
-        JOptionPane p = findPane(child);
-        if (p != null) {
-          return p;
-        }
+  // a user's click on a row of a list: press, release, click
+  static void clickRow(final JList list, final int row) throws Exception {
+    onEdt(() -> {
+      Point p = list.indexToLocation(row);
+      for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED}) {
+        list.dispatchEvent(new MouseEvent(list, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK,
+                                          p.x + 5, p.y + 5, 1, false, MouseEvent.BUTTON1));
       }
+    });
+  }
+
+  // a folder of the working folder, removed if a former run left it
+  static File fresh(String name) throws Exception {
+    File dir = new File(name).getAbsoluteFile();
+    if (dir.exists()) {
+      Files.walk(dir.toPath()).sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
     }
-    return null;
+    return dir;
   }
 
   // a zip with its sizes in the local headers (STORED), from name, content, name, content ...
