@@ -127,7 +127,7 @@ public class Tinyftp {
 
             this.sendCmd( "stor "+filename );
             r = this.readReply();
-            if( r.startsWith( "150 " ) ) return true;
+            if( r.startsWith( "150 " ) || r.startsWith( "125 " ) ) return true;
             return false;
 
         }

@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.security.Permission;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
@@ -19,6 +20,12 @@ import javax.swing.AbstractButton;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import org.apache.ftpserver.FtpServer;
+import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.ftplet.Authority;
+import org.apache.ftpserver.listener.ListenerFactory;
+import org.apache.ftpserver.usermanager.impl.BaseUser;
+import org.apache.ftpserver.usermanager.impl.WritePermission;
 
 import static org.junit.Assert.fail;
 
@@ -73,8 +80,13 @@ class WizardDriver {
   }
 
   static JOptionPane findPane(String message) {
-    JOptionPane p = find(JOptionPane.class);
-    return p != null && message.equals(p.getMessage()) ? p : null;
+    for (Window w : Window.getWindows()) {
+      JOptionPane p = w.isShowing() ? find(w, JOptionPane.class) : null;
+      if (p != null && message.equals(p.getMessage())) {
+        return p;
+      }
+    }
+    return null;
   }
 
   // the first component of that type in a showing window
@@ -156,6 +168,25 @@ class WizardDriver {
 
   static String read(File file) throws Exception {
     return new String(Files.readAllBytes(file.toPath()), "UTF-8");
+  }
+
+  // the controller's FTP service: user root with that password, on 127.0.0.1:21
+  static FtpServer ftpServer(File home, String password) throws Exception {
+    home.mkdirs();
+    FtpServerFactory server = new FtpServerFactory();
+    ListenerFactory listener = new ListenerFactory();
+    listener.setServerAddress("127.0.0.1");
+    listener.setPort(21);
+    server.addListener("default", listener.createListener());
+    BaseUser root = new BaseUser();
+    root.setName("root");
+    root.setPassword(password);
+    root.setHomeDirectory(home.getPath());
+    root.setAuthorities(Collections.singletonList((Authority) new WritePermission()));
+    server.getUserManager().save(root);
+    FtpServer ftp = server.createServer();
+    ftp.start();
+    return ftp;
   }
 
   // System.exit throws instead, so that a test that reaches it lives on
