@@ -47,11 +47,11 @@ public class Application1 {
             UIManager.getDefaults().put("TabbedPane.font", new Font("dialog", Font.BOLD, size));
             UIManager.getDefaults().put("TitledBorder.font", new Font("dialog", Font.BOLD, size));
             UIManager.getDefaults().put("Spinner.font", new Font("dialog", Font.PLAIN, size));
-            UIManager.getDefaults().put("FormattedTextField", new Font("dialog", Font.PLAIN, size));
+            UIManager.getDefaults().put("FormattedTextField.font", new Font("dialog", Font.PLAIN, size));
             UIManager.getDefaults().put("JFormattedTextField", new Font("dialog", Font.PLAIN, size));
             UIManager.getDefaults().put("AbstractButton", new Font("dialog", Font.PLAIN, size));
-            UIManager.getDefaults().put("JComboBox", new Font("dialog", Font.PLAIN, size));
-            UIManager.getDefaults().put("JList", new Font("dialog", Font.PLAIN, size));
+            UIManager.getDefaults().put("ComboBox.font", new Font("dialog", Font.PLAIN, size));
+            UIManager.getDefaults().put("List.font", new Font("dialog", Font.PLAIN, size));
         }
         catch(Exception e) {
             e.printStackTrace();

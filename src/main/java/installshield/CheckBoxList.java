@@ -39,6 +39,7 @@ public class CheckBoxList extends JList {
             JCheckBox cbx = (JCheckBox) components.get(i);
 
             listModel.addElement(cbx);
+            count++;
         }
     }
 

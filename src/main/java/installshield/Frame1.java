@@ -1323,8 +1323,8 @@ public class Frame1
 					pbarInstall.setValue( (int) (0));
 					pbarInstall.setString(Integer.toString( (int) (0)) + "%");
 
-					double oriSize = entry.getCompressedSize();
-					double zipSize = entry.getSize();
+					double oriSize = entry.getSize();
+					double zipSize = entry.getCompressedSize();
 
 					if (oriSize == -1) {
 						oriSize = 1;
@@ -1495,8 +1495,10 @@ public class Frame1
 					while ( (n = input.read(buffer)) != -1) {
 						output.write(buffer, 0, n);
 					}
+					input.close();
 					output.close();
 				} catch (IOException e) {
+					e.printStackTrace();
 				}
 			}
 			else {
@@ -1551,7 +1553,9 @@ public class Frame1
             Thread.sleep(3000);
         }
         catch (Exception ee)
-        {}
+        {
+            Thread.currentThread().interrupt();
+        }
         return 0;
 
        }
@@ -1579,13 +1583,15 @@ void createstartmenuLink( String title,String jvmdir,QuadeFen_2 myinfortrend,Str
     	try{
         	Thread.currentThread();
         	Thread.sleep(ms);
-        	}catch(InterruptedException e){}
+        	}catch(InterruptedException e){
+        		Thread.currentThread().interrupt(); // keep the cancel for the next check
+        	}
     }
 	void deleteFiles( File dir)throws Exception
     {
         File[] files = null;
         files = dir.listFiles();
-        for (int i = 0; i < files.length; i++)
+        for (int i = 0; files != null && i < files.length; i++)
         {
             files[i].getName();
             if (files[i].isFile())
@@ -1697,7 +1703,7 @@ void createstartmenuLink( String title,String jvmdir,QuadeFen_2 myinfortrend,Str
 						tinyftp.closedata();
 						try{
 							Thread.sleep(500);
-						}catch(Exception ex){ex.printStackTrace();}
+						}catch(Exception ex){ex.printStackTrace();Thread.currentThread().interrupt();}
 						if( !tinyftp.checkfinished() &&
 							JOptionPane.showConfirmDialog(
 								null, getProperty("install_msg_18").replaceAll("#FILE#",(String)filename.get(i)),	"Warning Message Dialog",
@@ -1765,6 +1771,7 @@ void createstartmenuLink( String title,String jvmdir,QuadeFen_2 myinfortrend,Str
 								break;
 							}
 						}
+						fin.close();
 						localname = getSets("other-data");
 						if(!localname.equals("not-defined") && new File(localname).exists()){
 							copyFromZipFile(localname,tinyftp);
@@ -1780,6 +1787,7 @@ void createstartmenuLink( String title,String jvmdir,QuadeFen_2 myinfortrend,Str
 				e.printStackTrace();
 			}
 		}
+		zipfileinstream.close();
 		tinyftp.close();
 		return true;
 		}catch(Exception e){
@@ -1935,7 +1943,10 @@ void createstartmenuLink( String title,String jvmdir,QuadeFen_2 myinfortrend,Str
 							break;
 					}
 					if(whichitem >= installfiles.which.length)
+					{
+						zipfileinstream.close();
 						continue;
+					}
 					installfiles.select[whichitem] = true;
 					try
 					{
@@ -2179,6 +2190,7 @@ void createstartmenuLink( String title,String jvmdir,QuadeFen_2 myinfortrend,Str
 				String fPath = destination + File.separator + "bin" + File.separator + "redundant.ini";
 				(new File(fPath)).createNewFile();
 				RandomAccessFile file = new RandomAccessFile(fPath, "rw");
+				file.setLength(0);
 				if(rbutCmSingle.isSelected())
 					file.writeBytes("ENABLE=0" + IniFile.EOL);
 				else
@@ -2202,6 +2214,7 @@ void createstartmenuLink( String title,String jvmdir,QuadeFen_2 myinfortrend,Str
 					file.writeBytes("REDUNDANCY2=" + IniFile.EOL);
 					file.writeBytes("REDUNDANCY1=" + IniFile.EOL);
 				}
+				file.close();
 			}
 		}
 		catch(java.io.IOException e) {System.out.println("can't create cfg directory or agent.ini file");}
@@ -2239,7 +2252,7 @@ void createstartmenuLink( String title,String jvmdir,QuadeFen_2 myinfortrend,Str
 			   					System.exit(0);
 			}
 			    String jvmdir = getRegistryValue(myinfortrend, "SOFTWARE\\JavaSoft\\Java Runtime Environment\\" + jvmver,
-			    "JavaHome") + "\\bin\\javaw.exe";
+			    "JavaHome");
 
 			if(jvmdir.length() == 0 && (installfiles.select[0] || installfiles.select[1]))
 			{
@@ -2248,6 +2261,7 @@ void createstartmenuLink( String title,String jvmdir,QuadeFen_2 myinfortrend,Str
 		     	 	JOptionPane.ERROR_MESSAGE);
 			   					System.exit(0);
 			}
+			jvmdir = jvmdir + "\\bin\\javaw.exe";
 			if(progressThread.isInterrupted())
 			{
 				stopthread();
@@ -2543,8 +2557,8 @@ void createstartmenuLink( String title,String jvmdir,QuadeFen_2 myinfortrend,Str
 		    						uninstallRecord(uninstallfile[fIdx],"F", targetPath+"/kernel/drv/sparcv9/dasc");
 		    						uninstallRecord(tmpUninstallFile,"F", targetPath+"/kernel/drv/sparcv9/dasc");
 				}
-		    					uninstallRecord(uninstallfile[fIdx],"R", targetPath+"/kernel/drv/dasc.conf");
-		    					uninstallRecord(tmpUninstallFile,"R", targetPath+"/kernel/drv/dasc.conf");
+		    					uninstallRecord(uninstallfile[fIdx],"F", targetPath+"/kernel/drv/dasc.conf");
+		    					uninstallRecord(tmpUninstallFile,"F", targetPath+"/kernel/drv/dasc.conf");
 					if(progressThread.isInterrupted())
        					{
 	                     						stopthread();
@@ -2882,6 +2896,7 @@ void createstartmenuLink( String title,String jvmdir,QuadeFen_2 myinfortrend,Str
 		if(uninstallfile[i]!=null)
 			uninstallfile[i].close();
 	}
+	tmpUninstallFile.close();
 	}
 	catch(IOException e){}
       	butStop.setLabel(getProperty("Finish"));
@@ -2956,6 +2971,7 @@ void createstartmenuLink( String title,String jvmdir,QuadeFen_2 myinfortrend,Str
             } catch (InterruptedException e) {
                 System.err.println("InterruptedException (" + outputString
                         + ")");
+                Thread.currentThread().interrupt();
             } catch (NumberFormatException e) {
                 System.err.println("NumberFormatException e");
             }
@@ -3211,6 +3227,7 @@ void createstartmenuLink( String title,String jvmdir,QuadeFen_2 myinfortrend,Str
                         if (uninstallfile[i] != null)
                             uninstallfile[i].close();
                     }
+                    tmpUninstallFile.close();
                 }
             } catch (IOException ex3) {
             }

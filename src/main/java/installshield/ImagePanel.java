@@ -18,6 +18,7 @@ public class ImagePanel extends JPanel {
     this.icon = icon;
     if (icon != null) {
       setPreferredSize(new Dimension(icon.getIconWidth(), icon.getIconHeight()));
+      revalidate();
     }
   }
 

@@ -25,7 +25,12 @@ public class IniFile {
             String protocol = url.getProtocol().toUpperCase();
             if (protocol.equals("HTTP") || protocol.equals("FILE")) {
                 DataInputStream dis = new DataInputStream(url.openStream());
-                parseIniFile(dis);
+                try {
+                    parseIniFile(dis);
+                }
+                finally {
+                    dis.close();
+                }
             }
         }
         catch (MalformedURLException e){
@@ -60,6 +65,9 @@ public class IniFile {
 
     public int WritePrivateProfileString(String sessionName,String keywordName,String values) {
         int ret = 0;
+        // names are kept in upper case, as the reads and the parser look them up
+        sessionName = sessionName.toUpperCase();
+        if (keywordName != null) keywordName = keywordName.toUpperCase();
         Hashtable sessionTable = (Hashtable)sectionTables.get(sessionName);
         if (sessionTable == null) {
             if (keywordName == null || values == null) {
@@ -247,7 +255,9 @@ public class IniFile {
                 }
             }
         }
-        catch (IOException e2) {}
+        catch (IOException e2) {
+            System.err.println("IniFile:saveCache-exception err");
+        }
     }
 
     public void setFileName(String fileName1) {

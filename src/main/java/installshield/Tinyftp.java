@@ -58,6 +58,10 @@ public class Tinyftp {
         try {
             sendCmd( "quit" );
             readReply();
+        }
+        catch( Exception e ) { }
+        // the control socket is closed even when QUIT gets no answer
+        try {
             ftpsock.close();
         }
         catch( Exception e ) { }
@@ -66,7 +70,7 @@ public class Tinyftp {
     public void closedata()
     {
         try {
-            acceptsock.close();
+            if( acceptsock != null ) acceptsock.close();
             socket.close();          
        }
         catch( Exception e ) { }
@@ -132,7 +136,9 @@ public class Tinyftp {
 
         }
         catch(IOException ioe)
-        { }
+        {
+            ioe.printStackTrace();
+        }
         return false;
     }
     public Socket getdatasocksrv()

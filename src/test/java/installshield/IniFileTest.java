@@ -25,6 +25,8 @@ public class IniFileTest {
     assertEquals("none", ini.GetPrivateProfileString("THIRD", "X", "none"));
     assertEquals("58632", new IniFile(file.toURI().toURL().toString()).GetPrivateProfileString("PRIMARY", "PORT"));
 
+    assertEquals(1, ini.WritePrivateProfileString("Primary", "Port", "999"));
+    assertEquals("999", ini.GetPrivateProfileString("PRIMARY", "PORT"));
     assertEquals(1, ini.WritePrivateProfileString("PRIMARY", "PORT", "1000"));
     assertEquals(1, ini.WritePrivateProfileString("PRIMARY", "IPADDR", null));
     assertEquals(1, ini.WritePrivateProfileString("NEW", "KEY", "v=1"));
