@@ -24,7 +24,7 @@ public class CheckBoxList extends JList {
         setModel(listModel);
         setCellRenderer(new CellRenderer());
         // toggles the clicked check box and shows its tooltip as description
-        addMouseListener(new CheckBoxList$1(this, labDescript, panel));
+        addMouseListener(new CheckBoxList_this_mouseAdapter(this, labDescript, panel));
         setVisibleRowCount(6);
         setFixedCellHeight(25);
         setSelectionMode(DefaultListSelectionModel.SINGLE_SELECTION);

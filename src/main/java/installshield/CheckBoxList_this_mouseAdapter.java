@@ -7,12 +7,12 @@ import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-class CheckBoxList$1 extends MouseAdapter {
+class CheckBoxList_this_mouseAdapter extends MouseAdapter {
     private final CheckBoxList checkBoxList;    
 	private final JLabel labDescript;
 	private final JPanel panel;
 
-	CheckBoxList$1(CheckBoxList checkBoxList,JLabel labDescript,JPanel panel) {
+	CheckBoxList_this_mouseAdapter(CheckBoxList checkBoxList,JLabel labDescript,JPanel panel) {
 		 this.checkBoxList = checkBoxList;
 		 this.labDescript=labDescript;
 		 this.panel=panel;
