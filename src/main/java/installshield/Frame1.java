@@ -3309,9 +3309,9 @@ void createstartmenuLink( String title,String jvmdir,QuadeFen_2 myinfortrend,Str
 			this.getContentPane().setLayout(vlayMain);
 
 			butOk.setText(parent.getProperty("OK"));
-			butOk.addActionListener(new Frame1Closure(this));
+			butOk.addActionListener(new JPasswordPanel_butOk_actionAdapter(this));
 			butCancel.setText(parent.getProperty("Cancel"));
-			butCancel.addActionListener(new Frame1Closure2(this));
+			butCancel.addActionListener(new JPasswordPanel_butCancel_actionAdapter(this));
 
 			panPassword.add(this.labPassword, null);
 			panPassword.add(this.txtPassword, null);
