@@ -1106,7 +1106,7 @@ public class Frame1
 	}
 
 
-	void rb_rs232_1_actionPerformed(ActionEvent e, String type) {
+	void rb_install_type_actionPerformed(ActionEvent e, String type) {
 		if (type.equalsIgnoreCase("onHost")) {
 			labInstallTo.setVisible(true);
 			panInstallTo.setVisible(true);

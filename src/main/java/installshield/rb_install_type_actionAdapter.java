@@ -11,6 +11,6 @@ class rb_install_type_actionAdapter implements ActionListener {
     this.type = type;
   }
   public void actionPerformed(ActionEvent e) {
-    adaptee.rb_rs232_1_actionPerformed(e,type);
+    adaptee.rb_install_type_actionPerformed(e,type);
   }
 }
