@@ -44,16 +44,16 @@ public class IniFile {
         }
     }
 
-    public String GetPrivateProfileString(String sessionName,String keywordName)    {
+    public String GetPrivateProfileString(String sectionName,String keywordName)    {
 
-        return GetPrivateProfileString(sessionName,keywordName,null);
+        return GetPrivateProfileString(sectionName,keywordName,null);
 
     }
     
-    public String GetPrivateProfileString(String sessionName,String keywordName,String DefaultValues) {
+    public String GetPrivateProfileString(String sectionName,String keywordName,String DefaultValues) {
         String ret = DefaultValues;
 
-        Hashtable sectionTable = (Hashtable)sectionTables.get(sessionName.toUpperCase());
+        Hashtable sectionTable = (Hashtable)sectionTables.get(sectionName.toUpperCase());
         if (sectionTable != null) {
             String str = (String)sectionTable.get(keywordName.toUpperCase());
             if (str != null) {
@@ -63,38 +63,38 @@ public class IniFile {
         return ret;
     }
 
-    public int WritePrivateProfileString(String sessionName,String keywordName,String values) {
+    public int WritePrivateProfileString(String sectionName,String keywordName,String values) {
         int ret = 0;
         // names are kept in upper case, as the reads and the parser look them up
-        sessionName = sessionName.toUpperCase();
+        sectionName = sectionName.toUpperCase();
         if (keywordName != null) keywordName = keywordName.toUpperCase();
-        Hashtable sessionTable = (Hashtable)sectionTables.get(sessionName);
-        if (sessionTable == null) {
+        Hashtable sectionTable = (Hashtable)sectionTables.get(sectionName);
+        if (sectionTable == null) {
             if (keywordName == null || values == null) {
                 return 0;
             }
             else {
-                sessionTable = new Hashtable();
-                sectionTables.put(sessionName,sessionTable);
+                sectionTable = new Hashtable();
+                sectionTables.put(sectionName,sectionTable);
             }
         }
         if (keywordName == null) { //remove all the subkeyword from the section
-            ret = removeAllKeyword(sessionTable);
-            sectionTables.remove(sessionName);
+            ret = removeAllKeyword(sectionTable);
+            sectionTables.remove(sectionName);
         }
         else {
-            String str = (String)sessionTable.get(keywordName);
+            String str = (String)sectionTable.get(keywordName);
             if (str != null) {
-                sessionTable.remove(keywordName);
+                sectionTable.remove(keywordName);
                 ret = 1;
                 if (values != null) {
-                    sessionTable.put(keywordName,values);
+                    sectionTable.put(keywordName,values);
                     ret = 1;
                 }
             }
             else {
                 if (values != null) {
-                    sessionTable.put(keywordName,values);
+                    sectionTable.put(keywordName,values);
                     ret = 1;
                 }
             }
