@@ -170,9 +170,6 @@ public class IniFile {
     private void parseIniFile(DataInput file) throws IOException {
         String line = null;
         String trimmedLine = null;
-        String sectionName = null;
-        String keyword = null;
-        String value = null;
         Hashtable current = null;
         line = file.readLine();
         while (line != null) {
@@ -214,8 +211,6 @@ public class IniFile {
     }
 
     public void save() {
-        boolean setPermissionOk = true;
-
         try {
             File file = new File(fileName);
             if (file.exists())
