@@ -1320,8 +1320,8 @@ public class Frame1
 
 					labInstallStatus.setText(getProperty("install_msg_17").replaceAll("#FILE#", currentEntry));
 
-					pbarInstall.setValue( (int) (0));
-					pbarInstall.setString(Integer.toString( (int) (0)) + "%");
+					pbarInstall.setValue(0);
+					pbarInstall.setString("0%");
 
 					double oriSize = entry.getSize();
 					double zipSize = entry.getCompressedSize();
@@ -3096,7 +3096,7 @@ void createstartmenuLink( String title,String jvmdir,QuadeFen_2 myinfortrend,Str
                     } else {
                         int result = JOptionPane.showConfirmDialog(null, getProperty("install_msg_4")
                                 ,getProperty("MsgError") ,JOptionPane.YES_NO_OPTION);
-                        if (result == 0) {
+                        if (result == JOptionPane.YES_OPTION) {
                             System.exit(0);
                         } else {
                             getProperty("install_msg_5");
