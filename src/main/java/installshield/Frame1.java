@@ -1324,13 +1324,9 @@ public class Frame1
 					pbarInstall.setString("0%");
 
 					double oriSize = entry.getSize();
-					double zipSize = entry.getCompressedSize();
 
 					if (oriSize == -1) {
 						oriSize = 1;
-					}
-					if (zipSize == -1) {
-						zipSize = oriSize;
 					}
 
 					if (tinyftp.uploadfile(currentEntry) == false) {
@@ -1581,7 +1577,6 @@ void createstartmenuLink( String title,String jvmdir,QuadeFen_2 myinfortrend,Str
 
     void delay(int ms){
     	try{
-        	Thread.currentThread();
         	Thread.sleep(ms);
         	}catch(InterruptedException e){
         		Thread.currentThread().interrupt(); // keep the cancel for the next check
@@ -1593,7 +1588,6 @@ void createstartmenuLink( String title,String jvmdir,QuadeFen_2 myinfortrend,Str
         files = dir.listFiles();
         for (int i = 0; files != null && i < files.length; i++)
         {
-            files[i].getName();
             if (files[i].isFile())
             {
                 files[i].delete();
@@ -1724,7 +1718,6 @@ void createstartmenuLink( String title,String jvmdir,QuadeFen_2 myinfortrend,Str
 			if(progressThread.isInterrupted()){ stopthread();break;}
 		}
 
-		String fname = null;
 		String localname = "customize.sets";
 		if(new File(localname).isFile()) {
 			try{
@@ -3099,7 +3092,6 @@ void createstartmenuLink( String title,String jvmdir,QuadeFen_2 myinfortrend,Str
                         if (result == JOptionPane.YES_OPTION) {
                             System.exit(0);
                         } else {
-                            getProperty("install_msg_5");
                             agentip = (String) JOptionPane.showInputDialog(
                                     null,
                                     getProperty("install_msg_5"),
