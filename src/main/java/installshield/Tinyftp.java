@@ -23,7 +23,6 @@ public class Tinyftp {
     public Tinyftp( String ip, String username, String passwd )
     {
         this.ip = ip;
-        this.port = port;
         this.username = username;
         this.passwd = passwd;
     }
@@ -203,9 +202,7 @@ public class Tinyftp {
                 }
             }
         }
-        String ret = reply.toString();
-
-        return ret;
+        return reply.toString();
     }
 
     private void sendCmd(String cmd) throws IOException
